@@ -1,0 +1,59 @@
+package app.speech.callbacks;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import com.bbqarmy.speech.MainActivity;
+
+/**
+ * Button handler for MainActivity dialogs. Kinds 0 and 2, and any value above 3, all finish the
+ * activity.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public DialogClickHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        MainActivity activity = this.activity;
+        switch (this.kind) {
+            case 0:
+                int defaultMode = MainActivity.DEFAULT_MODE;
+                i4.h_2.e("<unused var>", dialogInterface);
+                activity.finish();
+                return;
+            case 1:
+                int defaultMode2 = MainActivity.DEFAULT_MODE;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                // When settingsLauncher is null, the click does nothing.
+                e.d_2 launcher = activity.settingsLauncher;
+                if (launcher != null) {
+                    launcher.v(intent);
+                    return;
+                }
+                return;
+            case 2:
+                int defaultMode3 = MainActivity.DEFAULT_MODE;
+                activity.finish();
+                return;
+            case 3:
+                SharedPreferences.Editor edit = activity.getSharedPreferences("PREFS_NAME", 0).edit();
+                edit.putBoolean("PREFS_KEY_PRIVACY_POLICY", true);
+                // commit writes synchronously, so the accepted flag is stored before onClick
+                // returns, unlike apply.
+                edit.commit();
+                return;
+            default:
+                activity.finish();
+                return;
+        }
+    }
+}
