@@ -1,0 +1,27 @@
+package E;
+
+import com.bbqarmy.speech.MainActivity;
+
+import java.util.List;
+
+/**
+ * Posted UI update, chosen by kind. Kind 2 shows the emoji list on MainActivity.
+ */
+public final class j_2 implements Runnable {
+    public final Object host;
+    public final int kind;
+    public final Object value;
+
+    public j_2(Object host, int kind, Object value) {
+        this.host = host;
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        if (this.kind == 2) {
+            ((MainActivity) this.host).showEmojis((List<String>) this.value);
+        }
+    }
+}
