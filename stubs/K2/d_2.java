@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public final class d_2 extends ResultReceiver {
-    public final g2.i b;
+    public final TaskCompletionSource<Integer> b;
     public final int kind;
 
-    public d_2(Handler handler, g2.i b, int kind) {
+    public d_2(Handler handler, TaskCompletionSource<Integer> b, int kind) {
         super(handler);
         this.b = b;
         this.kind = kind;

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.jvm.functions.Function1;
+
 public final class e_2 {
     public static int updateAvailability = 1;
     public static int installStatus;
@@ -18,11 +20,11 @@ public final class e_2 {
     }
 
     /** Hands a fresh update info to the callback through c. */
-    public void a(h4.l_2 callback) {
+    public void a(Function1<Object, Object> callback) {
         PendingIntent flow = updateAvailability == 2 ? PendingIntent.getActivity(context, 0,
                 new Intent("android.intent.action.VIEW"), PendingIntent.FLAG_IMMUTABLE) : null;
         a_2 info = new a_2(updateAvailability, installStatus, flow);
-        c.post(() -> callback.g(info));
+        c.post(() -> callback.invoke(info));
     }
 
     /** Completes the downloaded update: it is installed. */

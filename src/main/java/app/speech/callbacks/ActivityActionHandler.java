@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.bbqarmy.speech.HistoryActivity;
@@ -26,29 +27,34 @@ import com.bbqarmy.speech.MainActivity;
 import com.bbqarmy.speech.R;
 import com.google.android.gms.internal.ads.fd;
 import com.google.android.gms.internal.ads.td;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.install.InstallException;
 
 import java.util.List;
 
-import n5.z0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback shared by several screens, with kind picking the branch. Kinds 0 to 3 cast host to
  * MainActivity and any other kind casts it to HistoryActivity, so a mismatched pair throws
- * ClassCastException. Every branch returns W3.h_2.a.
+ * ClassCastException. Every branch returns Unit.INSTANCE.
  */
-public final class ActivityActionHandler implements h4.l_2 {
+public final class ActivityActionHandler implements Function1 {
     public final int kind;
-    public final h.i host;
+    public final AppCompatActivity host;
 
-    public ActivityActionHandler(h.i host, int kind) {
+    public ActivityActionHandler(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         switch (kind) {
             case 0:
@@ -159,13 +165,13 @@ public final class ActivityActionHandler implements h4.l_2 {
                         }
                     }
                 }
-                return W3.h_2.a;
+                return Unit.INSTANCE;
             case 1:
                 MainActivity mainActivity2 = (MainActivity) this.host;
                 // Kind 1 grants 15 minutes without ads.
                 fd rewardItem = (fd) obj;
                 int defaultMode2 = MainActivity.DEFAULT_MODE;
-                i4.h_2.e("rewardItem", rewardItem);
+                Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
                 // 900000 ms is 15 minutes. For example, now = 1,000,000 stores 1,900,000. This is
                 // an absolute wall-clock time, not a duration.
                 long currentTimeMillis = System.currentTimeMillis() + 900000;
@@ -176,15 +182,15 @@ public final class ActivityActionHandler implements h4.l_2 {
                 // calls restoreAdsIfExpired. The post is not tied to the activity lifecycle and
                 // holds mainActivity2 until it runs.
                 new Handler(Looper.getMainLooper()).postDelayed(new ToastRunnable(mainActivity2, 10), 900000L);
-                return W3.h_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Activity activity = (MainActivity) this.host;
                 List list = (List) obj;
                 int defaultMode3 = MainActivity.DEFAULT_MODE;
-                i4.h_2.e("emojis", list);
+                Intrinsics.checkNotNullParameter(list, "emojis");
                 // The list is applied on the UI thread, whatever thread delivered it.
                 activity.runOnUiThread(new E.j_2(activity, 2, list));
-                return W3.h_2.a;
+                return Unit.INSTANCE;
             case 3:
                 MainActivity mainActivity3 = (MainActivity) this.host;
                 K2.a_2 appUpdateInfo2 = (K2.a_2) obj;
@@ -214,7 +220,7 @@ public final class ActivityActionHandler implements h4.l_2 {
                         // appUpdateManager must be set before this callback runs. A null field
                         // ends in an exception.
                         if (appUpdateManager == null) {
-                            i4.h_2.i("appUpdateManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                             throw null;
                         }
                         byte optionProperties = (byte) ((byte) (0 | 1) | 2);
@@ -231,9 +237,9 @@ public final class ActivityActionHandler implements h4.l_2 {
                         // d is set just before launching, so one info object starts the flow at
                         // most once. Repeat calls take the -4 branch.
                         if (appUpdateInfo2.d) {
-                            z0_2.q(new L1.k_2(-4));
+                            Tasks.forException(new InstallException(-4));
                         } else if (pendingIntent == null) {
-                            z0_2.q(new L1.k_2(-6));
+                            Tasks.forException(new InstallException(-6));
                         } else {
                             appUpdateInfo2.d = true;
                             Intent intent = new Intent(mainActivity3, PlayCoreDialogWrapperActivity.class);
@@ -241,7 +247,7 @@ public final class ActivityActionHandler implements h4.l_2 {
                                 pendingIntent = null;
                             }
                             intent.putExtra("confirmation_intent", pendingIntent);
-                            g2.i completionSource = new g2.i();
+                            TaskCompletionSource<Integer> completionSource = new TaskCompletionSource<>();
                             // completionSource is created here and is reachable only through the
                             // result receiver.
                             intent.putExtra("result_receiver", new K2.d_2(appUpdateManager.c, completionSource, 0));
@@ -249,46 +255,46 @@ public final class ActivityActionHandler implements h4.l_2 {
                         }
                     }
                 }
-                return W3.h_2.a;
+                return Unit.INSTANCE;
             default:
                 // The default kind switches the history screen to full-screen text.
                 HistoryActivity historyActivity = (HistoryActivity) this.host;
                 String str = (String) obj;
                 int historyInit = HistoryActivity.CLASS_INIT;
-                i4.h_2.e("text", str);
+                Intrinsics.checkNotNullParameter(str, "text");
                 // Text and size are set before the view is made visible, and then the list and the
                 // delete button are hidden. A null view field ends in an exception partway,
                 // leaving the earlier changes applied.
                 TextView textView = historyActivity.fullScreenTextView;
                 if (textView == null) {
-                    i4.h_2.i("fullScreenTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("fullScreenTextView");
                     throw null;
                 }
                 textView.setText(str);
                 TextView textView2 = historyActivity.fullScreenTextView;
                 if (textView2 == null) {
-                    i4.h_2.i("fullScreenTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("fullScreenTextView");
                     throw null;
                 }
                 textView2.setTextSize(historyActivity.fullScreenTextSize);
                 View view = historyActivity.fullScreenTextView;
                 if (view == null) {
-                    i4.h_2.i("fullScreenTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("fullScreenTextView");
                     throw null;
                 }
                 view.setVisibility(0);
                 View view2 = historyActivity.recyclerView;
                 if (view2 == null) {
-                    i4.h_2.i("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
                 view2.setVisibility(8);
                 View view3 = historyActivity.deleteSelectedButton;
                 if (view3 != null) {
                     view3.setVisibility(8);
-                    return W3.h_2.a;
+                    return Unit.INSTANCE;
                 }
-                i4.h_2.i("deleteSelectedButton");
+                Intrinsics.throwUninitializedPropertyAccessException("deleteSelectedButton");
                 throw null;
         }
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.RewardedAd;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shows or removes the banner slot and shows rewarded ads.
  */
@@ -20,7 +22,7 @@ public final class AdsManager {
     }
 
     /** The reward, if any, goes to rewardCallback as an fd. */
-    public final void showRewardedAd(h4.l_2 rewardCallback) {
+    public final void showRewardedAd(Function1<Object, Object> rewardCallback) {
         rewardedAd.show(rewardCallback);
     }
 }

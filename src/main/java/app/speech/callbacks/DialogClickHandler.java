@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.bbqarmy.speech.MainActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button handler for MainActivity dialogs. Kinds 0 and 2, and any value above 3, all finish the
@@ -26,7 +30,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         switch (this.kind) {
             case 0:
                 int defaultMode = MainActivity.DEFAULT_MODE;
-                i4.h_2.e("<unused var>", dialogInterface);
+                Intrinsics.checkNotNullParameter(dialogInterface, "<unused var>");
                 activity.finish();
                 return;
             case 1:
@@ -34,9 +38,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 // When settingsLauncher is null, the click does nothing.
-                e.d_2 launcher = activity.settingsLauncher;
+                ActivityResultLauncher<Intent> launcher = activity.settingsLauncher;
                 if (launcher != null) {
-                    launcher.v(intent);
+                    launcher.launch(intent);
                     return;
                 }
                 return;

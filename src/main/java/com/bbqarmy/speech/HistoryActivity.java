@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ import java.util.Set;
 import app.speech.callbacks.ActivityActionHandler;
 
 /** The stored transcripts: a tap shows one full screen, a long press selects it for deletion. */
-public class HistoryActivity extends h.i {
+public class HistoryActivity extends AppCompatActivity {
     public static int CLASS_INIT;
     public TextView fullScreenTextView;
     public float fullScreenTextSize = 32f;
@@ -70,7 +71,7 @@ public class HistoryActivity extends h.i {
                 String text = history.get(position);
                 ((TextView) holder.itemView).setText(text);
                 holder.itemView.setActivated(selected.contains(position));
-                holder.itemView.setOnClickListener(v -> new ActivityActionHandler(HistoryActivity.this, 4).g(text));
+                holder.itemView.setOnClickListener(v -> new ActivityActionHandler(HistoryActivity.this, 4).invoke(text));
                 holder.itemView.setOnLongClickListener(v -> {
                     if (!selected.remove(position)) {
                         selected.add(position);

@@ -10,8 +10,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.android.billingclient.api.BillingClient;
@@ -34,14 +36,14 @@ import app.speech.callbacks.ToastRunnable;
 import app.speech.callbacks.ViewClickHandler;
 
 /** The main screen: speech, emojis, ads, billing and updates. */
-public class MainActivity extends h.i implements RecognitionListener, PurchasesUpdatedListener, BillingClientStateListener {
+public class MainActivity extends AppCompatActivity implements RecognitionListener, PurchasesUpdatedListener, BillingClientStateListener {
     /** The mode of the app's preference files. */
     public static int DEFAULT_MODE;
     public boolean adsDisabled;
     public String billingLogTag = "Billing";
     public AdsManager adsManager;
     public K2.e_2 appUpdateManager;
-    public e.d_2 settingsLauncher;
+    public ActivityResultLauncher<Intent> settingsLauncher;
     private SpeechRecognizer speechRecognizer;
     private BillingClient billingClient;
 
@@ -55,10 +57,10 @@ public class MainActivity extends h.i implements RecognitionListener, PurchasesU
         }
         adsManager = new AdsManager(findViewById(R.id.banner));
         restoreAdsIfExpired();
-        settingsLauncher = new e.d_2(registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {}));
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {});
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         speechRecognizer.setRecognitionListener(this);
-        new Thread(() -> new ActivityActionHandler(this, 2).g(Arrays.asList(getResources().getStringArray(R.array.emojis)))).start();
+        new Thread(() -> new ActivityActionHandler(this, 2).invoke(Arrays.asList(getResources().getStringArray(R.array.emojis)))).start();
         billingClient = BillingClient.newBuilder(this).setListener(this)
                 .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
         billingClient.startConnection(this);

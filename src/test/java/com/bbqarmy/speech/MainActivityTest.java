@@ -180,7 +180,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         activity.findViewById(R.id.watch_ad).performClick();
         long now = System.currentTimeMillis();
-        activity.adsManager.rewardedAd.callback.g(new fd());
+        activity.adsManager.rewardedAd.callback.invoke(new fd());
         assertEquals(GONE, banner(activity));
         assertEquals(now + 900000, prefs("MyPrefsFile").getLong("adsDisabledTime", 0), 1000);
         assertEquals(activity.getString(R.string.ad_free_enabled_15_minutes), toast());

@@ -1,10 +1,12 @@
 // Stand-in for the rewarded ad: ads are not served here, so it shows none and pays no reward by itself.
 package com.google.android.gms.internal.ads;
 
-public final class RewardedAd {
-    public h4.l_2 callback;
+import kotlin.jvm.functions.Function1;
 
-    public void show(h4.l_2 callback) {
+public final class RewardedAd {
+    public Function1<Object, Object> callback;
+
+    public void show(Function1<Object, Object> callback) {
         this.callback = callback;
     }
 }
