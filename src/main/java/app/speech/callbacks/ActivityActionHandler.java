@@ -62,11 +62,9 @@ public final class ActivityActionHandler implements Function1 {
                 // Kind 0 expects a K2.a_2, and its field b alone decides whether anything is
                 // shown.
                 K2.a_2 appUpdateInfo = (K2.a_2) obj;
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 // 11: the update has been downloaded, offer a restart
                 if (appUpdateInfo.b == 11) {
                     View findViewById = mainActivity.findViewById(R.id.activity_main);
-                    int[] snackbarAttrs = G2.l_2.C;
                     ViewGroup viewGroup = null;
                     // Walk up to a CoordinatorLayout or the content frame, else keep the last FrameLayout seen
                     while (true) {
@@ -170,7 +168,6 @@ public final class ActivityActionHandler implements Function1 {
                 MainActivity mainActivity2 = (MainActivity) this.host;
                 // Kind 1 grants 15 minutes without ads.
                 fd rewardItem = (fd) obj;
-                int defaultMode2 = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(rewardItem, "rewardItem");
                 // 900000 ms is 15 minutes. For example, now = 1,000,000 stores 1,900,000. This is
                 // an absolute wall-clock time, not a duration.
@@ -186,7 +183,6 @@ public final class ActivityActionHandler implements Function1 {
             case 2:
                 Activity activity = (MainActivity) this.host;
                 List list = (List) obj;
-                int defaultMode3 = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(list, "emojis");
                 // The list is applied on the UI thread, whatever thread delivered it.
                 activity.runOnUiThread(new E.j_2(activity, 2, list));
@@ -194,7 +190,6 @@ public final class ActivityActionHandler implements Function1 {
             case 3:
                 MainActivity mainActivity3 = (MainActivity) this.host;
                 K2.a_2 appUpdateInfo2 = (K2.a_2) obj;
-                int defaultMode4 = MainActivity.DEFAULT_MODE;
                 int updateAvailability = appUpdateInfo2.a;
                 PendingIntent pendingIntent = appUpdateInfo2.c;
                 // Only availability 2 goes further. Any other value returns without action.
@@ -260,7 +255,6 @@ public final class ActivityActionHandler implements Function1 {
                 // The default kind switches the history screen to full-screen text.
                 HistoryActivity historyActivity = (HistoryActivity) this.host;
                 String str = (String) obj;
-                int historyInit = HistoryActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(str, "text");
                 // Text and size are set before the view is made visible, and then the list and the
                 // delete button are hidden. A null view field ends in an exception partway,

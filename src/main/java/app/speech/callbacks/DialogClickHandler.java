@@ -29,12 +29,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(dialogInterface, "<unused var>");
                 activity.finish();
                 return;
             case 1:
-                int defaultMode2 = MainActivity.DEFAULT_MODE;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 // When settingsLauncher is null, the click does nothing.
@@ -45,7 +43,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 return;
             case 2:
-                int defaultMode3 = MainActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             case 3:

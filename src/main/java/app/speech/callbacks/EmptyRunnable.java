@@ -1,6 +1,5 @@
 package app.speech.callbacks;
 
-import com.bbqarmy.speech.MainActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 /**
@@ -23,7 +22,6 @@ public final class EmptyRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int defaultMode = MainActivity.DEFAULT_MODE;
                 return;
             case 1:
                 break;

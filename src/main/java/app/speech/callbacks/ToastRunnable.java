@@ -24,50 +24,39 @@ public final class ToastRunnable implements Runnable {
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int defaultMode0 = MainActivity.DEFAULT_MODE;
                 Toast.makeText(activity, activity.getString(R.string.ad_free_canceled), 0).show();
                 return;
             case 1:
-                int defaultMode1 = MainActivity.DEFAULT_MODE;
                 // Ad-free mode is enabled before the toast, so the message matches the state.
                 activity.enableAdFreeMode();
                 Toast.makeText(activity, activity.getString(R.string.ad_free_enabled_24_hours), 0).show();
                 return;
             case 2:
-                int defaultMode2 = MainActivity.DEFAULT_MODE;
                 Toast.makeText(activity, activity.getString(R.string.ad_removed), 0).show();
                 return;
             case 3:
-                int defaultMode3 = MainActivity.DEFAULT_MODE;
                 Toast.makeText(activity, activity.getString(2131820545), 0).show();
                 return;
             case 4:
-                int defaultMode4 = MainActivity.DEFAULT_MODE;
                 Toast.makeText(activity, activity.getString(2131820544), 0).show();
                 return;
             case 5:
-                int defaultMode5 = MainActivity.DEFAULT_MODE;
                 Toast.makeText(activity, activity.getString(R.string.ad_free_canceled), 0).show();
                 return;
             case 6:
-                int defaultMode6 = MainActivity.DEFAULT_MODE;
                 activity.enableAdFreeMode();
                 Toast.makeText(activity, activity.getString(R.string.ad_free_enabled_24_hours), 0).show();
                 return;
             case 7:
-                int defaultMode7 = MainActivity.DEFAULT_MODE;
                 Toast.makeText(activity, activity.getString(R.string.ad_removed), 0).show();
                 return;
             case 8:
-                int defaultMode8 = MainActivity.DEFAULT_MODE;
                 Toast.makeText(activity, activity.getString(2131820545), 0).show();
                 return;
             case 9:
-                int defaultMode9 = MainActivity.DEFAULT_MODE;
                 Toast.makeText(activity, activity.getString(2131820544), 0).show();
                 return;
             case 10:
-                int defaultMode10 = MainActivity.DEFAULT_MODE;
                 // Target of the 15-minute delayed post from ActivityActionHandler kind 1.
                 activity.restoreAdsIfExpired();
                 return;
@@ -93,12 +82,10 @@ public final class ToastRunnable implements Runnable {
                 }
                 return;
             case 12:
-                int defaultMode12 = MainActivity.DEFAULT_MODE;
                 activity.enableAdFreeMode();
                 Toast.makeText(activity, activity.getString(R.string.enable_ad_free), 0).show();
                 return;
             case 13:
-                int defaultMode13 = MainActivity.DEFAULT_MODE;
                 activity.disableAdFreeMode();
                 Toast.makeText(activity, activity.getString(R.string.disable_ad_free), 0).show();
                 return;

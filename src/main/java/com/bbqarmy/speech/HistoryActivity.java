@@ -24,7 +24,6 @@ import app.speech.callbacks.ActivityActionHandler;
 
 /** The stored transcripts: a tap shows one full screen, a long press selects it for deletion. */
 public class HistoryActivity extends AppCompatActivity {
-    public static int CLASS_INIT;
     public TextView fullScreenTextView;
     public float fullScreenTextSize = 32f;
     public RecyclerView recyclerView;
@@ -36,7 +35,7 @@ public class HistoryActivity extends AppCompatActivity {
     public static List<String> load(Context context) {
         List<String> history = new ArrayList<>();
         try {
-            JSONArray array = new JSONArray(context.getSharedPreferences("MyPrefsFile", MainActivity.DEFAULT_MODE).getString("history", "[]"));
+            JSONArray array = new JSONArray(context.getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("history", "[]"));
             for (int i = 0; i < array.length(); i++) {
                 history.add(array.getString(i));
             }
@@ -47,7 +46,7 @@ public class HistoryActivity extends AppCompatActivity {
     }
 
     public static void save(Context context, List<String> history) {
-        context.getSharedPreferences("MyPrefsFile", MainActivity.DEFAULT_MODE).edit()
+        context.getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit()
                 .putString("history", new JSONArray(history).toString()).apply();
     }
 

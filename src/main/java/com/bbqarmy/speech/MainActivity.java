@@ -37,8 +37,6 @@ import app.speech.callbacks.ViewClickHandler;
 
 /** The main screen: speech, emojis, ads, billing and updates. */
 public class MainActivity extends AppCompatActivity implements RecognitionListener, PurchasesUpdatedListener, BillingClientStateListener {
-    /** The mode of the app's preference files. */
-    public static int DEFAULT_MODE;
     public boolean adsDisabled;
     public String billingLogTag = "Billing";
     public AdsManager adsManager;
@@ -66,7 +64,7 @@ public class MainActivity extends AppCompatActivity implements RecognitionListen
         billingClient.startConnection(this);
         appUpdateManager = new K2.e_2(this);
         appUpdateManager.a(new ActivityActionHandler(this, 3));
-        if (!getSharedPreferences("PREFS_NAME", DEFAULT_MODE).getBoolean("PREFS_KEY_PRIVACY_POLICY", false)) {
+        if (!getSharedPreferences("PREFS_NAME", MODE_PRIVATE).getBoolean("PREFS_KEY_PRIVACY_POLICY", false)) {
             new AlertDialog.Builder(this).setMessage(R.string.privacy_policy).setCancelable(false)
                     .setPositiveButton(R.string.accept, new DialogClickHandler(this, 3))
                     .setNegativeButton(R.string.decline, new DialogClickHandler(this, 2)).show();
@@ -94,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements RecognitionListen
     }
 
     public void restoreAdsIfExpired() {
-        long adsDisabledTime = getSharedPreferences("MyPrefsFile", DEFAULT_MODE).getLong("adsDisabledTime", 0);
+        long adsDisabledTime = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getLong("adsDisabledTime", 0);
         if (adsDisabledTime > System.currentTimeMillis()) {
             runOnUiThread(new ToastRunnable(this, 12));
         } else if (adsDisabled) {
@@ -195,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements RecognitionListen
         if (code == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                    getSharedPreferences("MyPrefsFile", DEFAULT_MODE).edit()
+                    getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit()
                             .putLong("adsDisabledTime", System.currentTimeMillis() + 86400000L).apply();
                     runOnUiThread(new ToastRunnable(this, 1));
                     billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), (r, token) -> {});
