@@ -109,12 +109,12 @@ public final class ActivityActionHandler implements Function1 {
                     ViewClickHandler restartClickHandler = new ViewClickHandler(mainActivity, 6);
                     Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
                     if (TextUtils.isEmpty("RESTART")) {
-                        actionView.setVisibility(8);
+                        actionView.setVisibility(View.GONE);
                         actionView.setOnClickListener(null);
                         snackbar.B = false;
                     } else {
                         snackbar.B = true;
-                        actionView.setVisibility(0);
+                        actionView.setVisibility(View.VISIBLE);
                         actionView.setText("RESTART");
                         actionView.setOnClickListener(new G2.k_2(snackbar, 0, restartClickHandler));
                     }
@@ -172,9 +172,9 @@ public final class ActivityActionHandler implements Function1 {
                 // 900000 ms is 15 minutes. For example, now = 1,000,000 stores 1,900,000. This is
                 // an absolute wall-clock time, not a duration.
                 long currentTimeMillis = System.currentTimeMillis() + 900000;
-                mainActivity2.getSharedPreferences("MyPrefsFile", 0).edit().putLong("adsDisabledTime", currentTimeMillis).apply();
+                mainActivity2.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putLong("adsDisabledTime", currentTimeMillis).apply();
                 mainActivity2.enableAdFreeMode();
-                Toast.makeText(mainActivity2, R.string.ad_free_enabled_15_minutes, 0).show();
+                Toast.makeText(mainActivity2, R.string.ad_free_enabled_15_minutes, Toast.LENGTH_SHORT).show();
                 // Uses the same 15 minutes as the stored expiry, after which ToastRunnable kind 10
                 // calls restoreAdsIfExpired. The post is not tied to the activity lifecycle and
                 // holds mainActivity2 until it runs.
@@ -276,16 +276,16 @@ public final class ActivityActionHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("fullScreenTextView");
                     throw null;
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 View view2 = historyActivity.recyclerView;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 View view3 = historyActivity.deleteSelectedButton;
                 if (view3 != null) {
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("deleteSelectedButton");

@@ -1,5 +1,6 @@
 package app.speech.callbacks;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -46,7 +47,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 activity.finish();
                 return;
             case 3:
-                SharedPreferences.Editor edit = activity.getSharedPreferences("PREFS_NAME", 0).edit();
+                SharedPreferences.Editor edit = activity.getSharedPreferences("PREFS_NAME", Context.MODE_PRIVATE).edit();
                 edit.putBoolean("PREFS_KEY_PRIVACY_POLICY", true);
                 // commit writes synchronously, so the accepted flag is stored before onClick
                 // returns, unlike apply.

@@ -24,37 +24,37 @@ public final class ToastRunnable implements Runnable {
         MainActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                Toast.makeText(activity, activity.getString(R.string.ad_free_canceled), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.ad_free_canceled), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 // Ad-free mode is enabled before the toast, so the message matches the state.
                 activity.enableAdFreeMode();
-                Toast.makeText(activity, activity.getString(R.string.ad_free_enabled_24_hours), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.ad_free_enabled_24_hours), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
-                Toast.makeText(activity, activity.getString(R.string.ad_removed), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.ad_removed), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
-                Toast.makeText(activity, activity.getString(2131820545), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.purchase_failed), Toast.LENGTH_SHORT).show();
                 return;
             case 4:
-                Toast.makeText(activity, activity.getString(2131820544), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.billing_unavailable), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
-                Toast.makeText(activity, activity.getString(R.string.ad_free_canceled), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.ad_free_canceled), Toast.LENGTH_SHORT).show();
                 return;
             case 6:
                 activity.enableAdFreeMode();
-                Toast.makeText(activity, activity.getString(R.string.ad_free_enabled_24_hours), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.ad_free_enabled_24_hours), Toast.LENGTH_SHORT).show();
                 return;
             case 7:
-                Toast.makeText(activity, activity.getString(R.string.ad_removed), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.ad_removed), Toast.LENGTH_SHORT).show();
                 return;
             case 8:
-                Toast.makeText(activity, activity.getString(2131820545), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.purchase_failed), Toast.LENGTH_SHORT).show();
                 return;
             case 9:
-                Toast.makeText(activity, activity.getString(2131820544), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.billing_unavailable), Toast.LENGTH_SHORT).show();
                 return;
             case 10:
                 // Target of the 15-minute delayed post from ActivityActionHandler kind 1.
@@ -83,24 +83,24 @@ public final class ToastRunnable implements Runnable {
                 return;
             case 12:
                 activity.enableAdFreeMode();
-                Toast.makeText(activity, activity.getString(R.string.enable_ad_free), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.enable_ad_free), Toast.LENGTH_SHORT).show();
                 return;
             case 13:
                 activity.disableAdFreeMode();
-                Toast.makeText(activity, activity.getString(R.string.disable_ad_free), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.disable_ad_free), Toast.LENGTH_SHORT).show();
                 return;
             case 14:
-                Toast.makeText(activity, activity.getString(R.string.microphone_permission_needed), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.microphone_permission_needed), Toast.LENGTH_SHORT).show();
                 return;
             case 15:
-                Toast.makeText(activity, "Transcription failed", 0).show();
+                Toast.makeText(activity, "Transcription failed", Toast.LENGTH_SHORT).show();
                 return;
             case 16:
-                Toast.makeText(activity, "Failed to parse transcription result", 0).show();
+                Toast.makeText(activity, "Failed to parse transcription result", Toast.LENGTH_SHORT).show();
                 return;
             // Any kind above 16, as well as negative kinds, shows the same text as kind 15.
             default:
-                Toast.makeText(activity, "Transcription failed", 0).show();
+                Toast.makeText(activity, "Transcription failed", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

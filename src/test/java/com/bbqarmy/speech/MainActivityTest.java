@@ -202,9 +202,9 @@ public class MainActivityTest {
     public void purchaseRemovesAdsForADayAndFailuresKeepThem() throws Exception {
         MainActivity activity = start();
         activity.findViewById(R.id.ad_free).performClick();
-        assertEquals(activity.getString(0x7f110000), toast());
+        assertEquals(activity.getString(R.string.billing_unavailable), toast());
         int[] codes = {USER_CANCELED, ITEM_ALREADY_OWNED, ERROR, OK};
-        int[] messages = {R.string.ad_free_canceled, R.string.ad_removed, 0x7f110001, R.string.ad_free_enabled_24_hours};
+        int[] messages = {R.string.ad_free_canceled, R.string.ad_removed, R.string.purchase_failed, R.string.ad_free_enabled_24_hours};
         var purchase = new Purchase("{\"purchaseState\":0,\"purchaseToken\":\"token\"}", "signature");
         long now = System.currentTimeMillis();
         for (int i = 0; i < 4; i++) {
