@@ -64,25 +64,25 @@ public final class ActivityActionHandler implements Function1 {
                 K2.a_2 appUpdateInfo = (K2.a_2) obj;
                 // 11: the update has been downloaded, offer a restart
                 if (appUpdateInfo.b == 11) {
-                    View findViewById = mainActivity.findViewById(R.id.activity_main);
+                    View view = mainActivity.findViewById(R.id.activity_main);
                     ViewGroup viewGroup = null;
                     // Walk up to a CoordinatorLayout or the content frame, else keep the last FrameLayout seen
                     while (true) {
-                        if (findViewById instanceof CoordinatorLayout) {
-                            viewGroup = (ViewGroup) findViewById;
+                        if (view instanceof CoordinatorLayout) {
+                            viewGroup = (ViewGroup) view;
                             break;
                         }
-                        if (findViewById instanceof FrameLayout) {
-                            viewGroup = (ViewGroup) findViewById;
-                            if (findViewById.getId() == android.R.id.content) {
+                        if (view instanceof FrameLayout) {
+                            viewGroup = (ViewGroup) view;
+                            if (view.getId() == android.R.id.content) {
                                 break;
                             }
                         }
-                        if (findViewById != null) {
-                            ViewParent parent = findViewById.getParent();
-                            findViewById = parent instanceof View ? (View) parent : null;
+                        if (view != null) {
+                            ViewParent parent = view.getParent();
+                            view = parent instanceof View ? (View) parent : null;
                         }
-                        if (findViewById == null) {
+                        if (view == null) {
                             break;
                         }
                     }
@@ -92,14 +92,14 @@ public final class ActivityActionHandler implements Function1 {
                         throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
                     }
                     Context context = viewGroup.getContext();
-                    LayoutInflater from = LayoutInflater.from(context);
-                    TypedArray obtainStyledAttributes = context.obtainStyledAttributes(G2.l_2.C);
+                    LayoutInflater inflater = LayoutInflater.from(context);
+                    TypedArray attributes = context.obtainStyledAttributes(G2.l_2.C);
                     // -1 marks an attribute the theme does not resolve. If either one is missing,
                     // the plain snackbar layout is inflated instead of the include variant.
-                    int resourceId = obtainStyledAttributes.getResourceId(0, -1);
-                    int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
-                    obtainStyledAttributes.recycle();
-                    SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) from.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.mtrl_layout_snackbar : R.layout.mtrl_layout_snackbar_include, viewGroup, false);
+                    int resourceId = attributes.getResourceId(0, -1);
+                    int resourceId2 = attributes.getResourceId(1, -1);
+                    attributes.recycle();
+                    SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate((resourceId == -1 || resourceId2 == -1) ? R.layout.mtrl_layout_snackbar : R.layout.mtrl_layout_snackbar_include, viewGroup, false);
                     G2.l_2 snackbar = new G2.l_2(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
                     ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getMessageView().setText("An update has just been downloaded.");
                     // timeout starts at -2 and snackbar.k is set to -2 right after, so the
@@ -185,7 +185,7 @@ public final class ActivityActionHandler implements Function1 {
                 List list = (List) obj;
                 Intrinsics.checkNotNullParameter(list, "emojis");
                 // The list is applied on the UI thread, whatever thread delivered it.
-                activity.runOnUiThread(new E.j_2(activity, 2, list));
+                activity.runOnUiThread(new UiUpdateRunnable(activity, 2, list));
                 return Unit.INSTANCE;
             case 3:
                 MainActivity mainActivity3 = (MainActivity) this.host;

@@ -1,4 +1,4 @@
-package E;
+package app.speech.callbacks;
 
 import com.bbqarmy.speech.MainActivity;
 
@@ -7,12 +7,12 @@ import java.util.List;
 /**
  * Posted UI update, chosen by kind. Kind 2 shows the emoji list on MainActivity.
  */
-public final class j_2 implements Runnable {
+public final class UiUpdateRunnable implements Runnable {
     public final Object host;
     public final int kind;
     public final Object value;
 
-    public j_2(Object host, int kind, Object value) {
+    public UiUpdateRunnable(Object host, int kind, Object value) {
         this.host = host;
         this.kind = kind;
         this.value = value;
