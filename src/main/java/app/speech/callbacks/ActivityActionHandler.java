@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  * MainActivity and any other kind casts it to HistoryActivity, so a mismatched pair throws
  * ClassCastException. Every branch returns Unit.INSTANCE.
  */
-public final class ActivityActionHandler implements Function1 {
+public final class ActivityActionHandler implements Function1<Object, Object> {
     public final int kind;
     public final AppCompatActivity host;
 
